@@ -1,0 +1,7 @@
+package SweepLine;
+
+public enum EventType {
+	CircleStart,
+	Intersection,
+	CircleEnd
+}

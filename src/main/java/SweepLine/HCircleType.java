@@ -1,0 +1,6 @@
+package SweepLine;
+
+public enum HCircleType {
+	Top,
+	Bot
+}
