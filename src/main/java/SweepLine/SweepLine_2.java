@@ -708,7 +708,8 @@ public class SweepLine_2 {
 				xStructure.add(newIntersectionEvent);
 				createdIntersections.add(newIntersectionEvent);
 			}
-		}
+		} else if (debugMode)
+			debugger.intersectionWasComputedMultipleTimes(newIntersectionEvent);
 	}
 
 	/**
@@ -727,6 +728,8 @@ public class SweepLine_2 {
 		for (int i = 0; i < startEvents.size(); i++) {
 			Vector2 startPosition = startEvents.get(i).getPosition();
 			if (startPosition.equals(newIntersectionEvent.getPosition())) {
+				if (debugMode)
+					debugger.intersectionOccuredAtStartPosition(newIntersectionEvent);
 				if (oneDoesntSideIntersect) {
 					startEvents.get(i).addIntersectionHalfCircle(newIntersectionEvent.gethCircleOne());
 					addedToStartEvent = true;
@@ -754,6 +757,8 @@ public class SweepLine_2 {
 		for (int i = 0; i < endEvents.size(); i++) {
 			Vector2 endPosition = endEvents.get(i).getPosition();
 			if (endPosition.equals(newIntersectionEvent.getPosition())) {
+				if (debugMode)
+					debugger.intersectionOccurredAtEndPosition(newIntersectionEvent);
 				if (oneDoesntSideIntersect) {
 					endEvents.get(i).addIntersectionHalfCircle(newIntersectionEvent.gethCircleOne());
 					addedToEndEvent = true;
