@@ -68,7 +68,7 @@ public class CircleCircleIntersection {
 		// distance from c1's center to the chord through both points, along the center line
 		double a = (distance * distance + c1.r * c1.r - c2.r * c2.r) / (2 * distance);
 		// half the length of that chord
-		double h = Math.sqrt(Math.max(0, c1.r * c1.r - a * a));
+		double h = Math.sqrt(c1.r * c1.r - a * a);
 
 		Vector2 direction = c2.c.sub(c1.c);
 		double ux = direction.x / distance;
