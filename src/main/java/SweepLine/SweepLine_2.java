@@ -152,7 +152,7 @@ public class SweepLine_2 {
 
 		// initialize the priority queue to hold all events and the list for the sweep
 		// line
-		xStructure = new PriorityQueue<XEvent>(inputGraph.nodeCount() * 2, comparator);
+		xStructure = new PriorityQueue<XEvent>(Math.max(1, inputGraph.nodeCount() * 2), comparator);
 		yStructure = new ArrayList<HalfCircle>();
 	}
 
@@ -408,7 +408,8 @@ public class SweepLine_2 {
 				if (debugMode && curHalfCircle.getCircle().r == curStartEvent.gethCircleOne().getCircle().r)
 					debugger.givenGraphHasMultipleNodesAtOnePosition();
 			}
-			int lowestStartHalfCircleIndex = maxRadiusStartEventBotHCircleIndex;
+			int lowestStartHalfCircleIndex = yStructure
+					.indexOf(curStartEvent.getStartEvents().get(maxRadiusStartEventBotHCircleIndex).gethCircleOne());
 			int highestStartHalfCircleIndex = lowestStartHalfCircleIndex + (curStartEvent.getStartEvents().size() * 2 - 1);
 
 			botInsertionIndex = lowestStartHalfCircleIndex + circlesWithGreaterRadius;

@@ -70,11 +70,16 @@ public class SweepLine_2Test {
 		SweepLine_2 threeOver = new SweepLine_2(new Graph2DView(threeOverOneSpot()));
 		assertEquals(8 + 8, threeOver.executeSweepLine(false).nodeCount());
 		assertEquals(3, threeOver.getPlyNumber());
+
+		SweepLine_2 empty = new SweepLine_2(new Graph2DView(new Graph2D()));
+		assertEquals(0, empty.executeSweepLine(false).nodeCount());
+		assertEquals(0, empty.getPlyNumber());
 	}
 
 	/**
 	 * A small circle inside a big one starts at the big one's start: the two start
-	 * events are joined, and the ply over both is 2.
+	 * events are joined, and the ply over both is 2, also with a pair of circles
+	 * lying below them in the y structure.
 	 */
 	@Test
 	public void circlesStartingAtOnePositionAreJoined() {
@@ -85,6 +90,12 @@ public class SweepLine_2Test {
 
 		assertEquals(8 + 4, sweepLine.executeSweepLine(false).nodeCount());
 		assertEquals(2, sweepLine.getPlyNumber());
+
+		graph.createEdge(createNode(graph, -10, -50), createNode(graph, 10, -50));
+		SweepLine_2 withCirclesBelow = new SweepLine_2(new Graph2DView(graph));
+
+		assertEquals(12 + 4, withCirclesBelow.executeSweepLine(true).nodeCount());
+		assertEquals(2, withCirclesBelow.getPlyNumber());
 	}
 
 	/**
