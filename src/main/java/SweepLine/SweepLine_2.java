@@ -496,9 +496,9 @@ public class SweepLine_2 {
 		for (int i = 0; i < yStructure.size(); i++)
 			if (yStructure.get(i).getID() != curEvent.gethCircleOne().getID()
 					&& yStructure.get(i).getID() != curEvent.gethCircleTwo().getID()) {
-				double hCircleYPos = yStructure.get(i).getYAtXPosition(((CircleEndEvent) curEvent).getPosition().x);
+				double hCircleYPos = yStructure.get(i).getYAtXPosition(curEvent.getPosition().x);
 
-				if ((MathFunctions.areEqualDoubles(hCircleYPos, ((CircleEndEvent) curEvent).getPosition().y))
+				if ((MathFunctions.areEqualDoubles(hCircleYPos, curEvent.getPosition().y))
 						&& (((CircleEndEvent) curEvent).getCircleEndHalfCircles().indexOf(yStructure.get(i)) == -1)
 						&& (((CircleEndEvent) curEvent).getIntersectionHalfCircles().indexOf(yStructure.get(i)) == -1)) {
 

@@ -345,8 +345,8 @@ public class SweepLineDebugger
 	public void foundDuplicateStartEvent( XEvent startEvent )
 	{
 		System.out.println( "Found duplicate StartEvent of StartEvent with ID " + startEvent.getID() 
-				+ " the added Event has ID " + ( ( XEvent ) ( ( CircleStartEvent ) startEvent ).getStartEvents().get( 
-					( ( CircleStartEvent ) startEvent ).getStartEvents().size() - 1 ) ).getID() 
+				+ " the added Event has ID " + ( ( CircleStartEvent ) startEvent ).getStartEvents().get( 
+					( ( CircleStartEvent ) startEvent ).getStartEvents().size() - 1 ).getID() 
 					+ " Duplicate flag is now " + ( ( CircleStartEvent ) startEvent ).isAtDuplicatePosition() );
 		assert ( ( CircleStartEvent ) startEvent ).isAtDuplicatePosition();
 	}
@@ -363,7 +363,7 @@ public class SweepLineDebugger
 		//Validate that all IntersectionHalfCircles are in the YStructure
 		for( int i = 0; i < curStartEvent.getIntersectionHalfCircles().size(); i++ ) 
 		{
-			Assert.assertTrue( "IntersectionHalfCircle(ID:" +  ( ( HalfCircle ) curStartEvent.getIntersectionHalfCircles().get( i ) ).getID() 
+			Assert.assertTrue( "IntersectionHalfCircle(ID:" +  curStartEvent.getIntersectionHalfCircles().get( i ).getID() 
 							+ ") of StartEvent(ID:" + curStartEvent.getID() + ") not in YStructure " 
 							, sweepLine.yStructure.indexOf( curStartEvent.getIntersectionHalfCircles().get( i ) ) != -1 );
 		}
@@ -372,13 +372,13 @@ public class SweepLineDebugger
 		for( int i = 0; i < curStartEvent.getStartEvents().size(); i++ ) 
 		{
 			Assert.assertTrue( "StartEvent contains StartEvents with smaller Radius"
-						, curStartEvent.gethCircleOne().getCircle().r <= ( ( XEvent ) curStartEvent.getStartEvents().get( i ) ).gethCircleOne().getCircle().r );
+						, curStartEvent.gethCircleOne().getCircle().r <= curStartEvent.getStartEvents().get( i ).gethCircleOne().getCircle().r );
 			
 			//Both HalfCircles of the StartEvent have to be in the YStructure
 			Assert.assertTrue( "StartEvent of StartEvent(ID:" +  curStartEvent.getID() + ") not in YStructure " 
-					, sweepLine.yStructure.indexOf( ( ( XEvent ) curStartEvent.getStartEvents().get( i ) ).gethCircleOne() ) != -1 );
+					, sweepLine.yStructure.indexOf( curStartEvent.getStartEvents().get( i ).gethCircleOne() ) != -1 );
 			Assert.assertTrue( "StartEvent of StartEvent(ID:" + curStartEvent.getID() + ") not in YStructure " 
-					, sweepLine.yStructure.indexOf( ( ( XEvent ) curStartEvent.getStartEvents().get( i ) ).gethCircleTwo() ) != -1 );
+					, sweepLine.yStructure.indexOf( curStartEvent.getStartEvents().get( i ).gethCircleTwo() ) != -1 );
 		}
 	}
 
