@@ -23,8 +23,7 @@ public class GraphCircles {
 	}
 
 	public Circle_2 getCircle(Node n) {
-		int cN = this.circleNumber.getInt(n);
-		return this.circles[cN];
+		return this.circles[this.circleNumber.getInt(n)];
 	}
 
 	public Circle_2[] getCircles() {

@@ -437,8 +437,7 @@ public class SweepLine_2 {
 				yStructure.add(curEvent.gethCircleTwo());
 			} else {
 				// insert below or above the half circle at the found index
-				int mid = left;
-				if (curEvent.gethCircleOne().isLowerThan(yStructure.get(mid), curEvent.getPosition().x)) {
+				if (curEvent.gethCircleOne().isLowerThan(yStructure.get(left), curEvent.getPosition().x)) {
 					yStructure.add(left, curEvent.gethCircleTwo());
 					yStructure.add(left, curEvent.gethCircleOne());
 				} else {
