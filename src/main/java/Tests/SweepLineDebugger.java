@@ -419,7 +419,7 @@ public class SweepLineDebugger
 							+  "ID's:" + sweepLine.yStructure.get( hCircleOneIndex ).getID() + ", " + sweepLine.yStructure.get( hCircleTwoIndex ).getID() );
 	}
 
-	public void foundDuplicateEndEvent( CircleEndEvent circleStartEvent ) 
+	public void foundDuplicateEndEvent( CircleEndEvent circleEndEvent ) 
 	{
 		System.out.println( "Duplicate EndEvent found" );
 	}
